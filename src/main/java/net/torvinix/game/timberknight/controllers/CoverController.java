@@ -93,7 +93,7 @@ public class CoverController {
 	/**
 	 * MathUtils.random(2) is inclusive, so each of the three types has a one-in-three chance.
 	 */
-	private BlockModel.BlockType randomType(){		
+	private static BlockModel.BlockType randomType(){		
 		BlockModel.BlockType res = null;
 		int random = MathUtils.random(2);
 		switch(random){
@@ -109,9 +109,10 @@ public class CoverController {
 	}
 	
 	/**
-	 * The first block is always None; index is 1-based and sets its height in the stack.
+	 * The first block is always None; index is 1-based and sets its height in the stack. Shared by
+	 * the game screen, whose column follows the same rule.
 	 */
-	private void createBlock(int index){
+	static void createBlock(MainGdxGame main, SpriteGenerator genSprite, Array<BlockModel> blocks, int index){
 		BlockModel.BlockType type = BlockModel.BlockType.None;
 		// The left obstacle is picked by default and replaced only for Right; None keeps it but
 		// never draws it.
@@ -183,7 +184,7 @@ public class CoverController {
 		
 		//block
 		for(int i=1; i<=6; i++){
-			createBlock(i);
+			createBlock(main, genSprite, blocks, i);
 		}
 		
 		//add
