@@ -27,8 +27,7 @@ public class CoverControllerTest {
 	private Device device = new Device();
 	private CoverController cover = getField(device.game, "ctrlCover");
 	
-	static void assertColumnRule(Array<BlockModel> blocks){
-		assertEquals(BlockType.None, blocks.first().getType());
+	static void assertNoOppositeNeighbours(Array<BlockModel> blocks){
 		for(int i=1; i<blocks.size; i++){
 			BlockType below = blocks.get(i - 1).getType(), type = blocks.get(i).getType();
 			assertFalse(below != BlockType.None && type != BlockType.None && below != type);
@@ -39,7 +38,8 @@ public class CoverControllerTest {
 	public void titleShowsSixBlocksAndTheFiveButtons(){
 		Array<BlockModel> blocks = getField(cover, "blocks");
 		assertEquals(6, blocks.size);
-		assertColumnRule(blocks);
+		assertEquals(BlockType.None, blocks.first().getType());
+		assertNoOppositeNeighbours(blocks);
 		int buttons = 0;
 		for (Actor actor : cover.getStage().getActors()) {
 			if(actor instanceof ButtonActor && actor.isVisible()) buttons++;
@@ -55,7 +55,8 @@ public class CoverControllerTest {
 		for(int i=1; i<=300; i++){
 			CoverController.createBlock(device.game, genSprite, blocks, i);
 		}
-		assertColumnRule(blocks);
+		assertEquals(BlockType.None, blocks.first().getType());
+		assertNoOppositeNeighbours(blocks);
 		int obstacles = 0;
 		for (BlockModel block : blocks) {
 			if(block.getType() != BlockType.None) obstacles++;
