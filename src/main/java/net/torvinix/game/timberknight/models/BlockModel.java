@@ -63,6 +63,7 @@ public class BlockModel{
 		defFixture.restitution = 0.0f;
 
 		fixture = body.createFixture(defFixture);
+		shape.dispose();
 		body.setUserData(this);
 	}		
 	

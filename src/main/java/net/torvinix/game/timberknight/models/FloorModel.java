@@ -31,6 +31,7 @@ public class FloorModel {
 		shape.setAsBox(width/2.0f, height/2.0f);
 		
 		fixture = body.createFixture(shape, 1.0f);
+		shape.dispose();
 		body.setUserData(this);
 	}
 }
