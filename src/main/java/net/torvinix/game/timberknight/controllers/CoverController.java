@@ -272,8 +272,7 @@ public class CoverController {
 	}
 	
 	public void update(){
-		// Fixed step of 1/45 s (0.022222223) per frame, whatever the real frame time.
-		world.step(0.022222223f, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
+		world.step(GameController.STEP, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
 	}
 		
 	public void show(){

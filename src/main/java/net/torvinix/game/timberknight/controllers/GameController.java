@@ -28,9 +28,10 @@ import net.torvinix.game.timberknight.models.SpriteGenerator;
 public class GameController {
 	
 	/**
-	 * The same fixed step of 1/45 s per frame as CoverController.update().
+	 * The fixed step of 1/45 s per frame, whatever the real frame time; CoverController.update()
+	 * takes it too.
 	 */
-	private static final float STEP = 0.022222223f;
+	static final float STEP = 1 / 45.0f;
 	private static final int COLUMN_SIZE = 6;
 	/**
 	 * HP is a 0..1 fraction of full: it drains by HP_DRAIN per second and each chop refills
