@@ -95,8 +95,7 @@ public class CoverController {
 	 */
 	private static BlockModel.BlockType randomType(){		
 		BlockModel.BlockType res = null;
-		int random = MathUtils.random(2);
-		switch(random){
+		switch(MathUtils.random(2)){
 			case 0: res = BlockModel.BlockType.None;
 					break;
 			case 1: res = BlockModel.BlockType.Left;
@@ -143,13 +142,11 @@ public class CoverController {
 			strSpObstacle = genSprite.getObstacleRight();
 		}
 		
-		BlockModel blockModel = new BlockModel(main
+		blocks.add(new BlockModel(main
 				,index
 				,type
 				,genSprite.getBlock()
-				,strSpObstacle);
-				
-		blocks.add(blockModel);
+				,strSpObstacle));
 	}
 	
 	public CoverController(MainGdxGame m){

@@ -69,9 +69,7 @@ public class SpriteGenerator {
 			keyFrames.add(main.getTexture(0).createSprite(item));
 		}		
 		
-		Animation ret = new Animation(frameDuration, keyFrames);
-		
-		return ret;
+		return new Animation(frameDuration, keyFrames);
 	}
 	
 	public Animation getActorAnimation(boolean isRight){
@@ -85,9 +83,7 @@ public class SpriteGenerator {
 			keyFrames.add(sprite);
 		}
 		
-		Animation ret = new Animation(frameDuration, keyFrames);
-		
-		return ret;
+		return new Animation(frameDuration, keyFrames);
 	}
 	
 }
